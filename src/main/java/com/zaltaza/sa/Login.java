@@ -86,7 +86,7 @@ public class Login implements Listener, CommandExecutor {
 	@EventHandler
 	public void loginCancel(PlayerMoveEvent pme) {
 		Player p = pme.getPlayer();
-		if (plugin.getConfig().getString("staff." + pme.getPlayer().getName() + ".used", "true") != "true") {
+		if (!plugin.getConfig().getString("staff." + pme.getPlayer().getName() + ".used", "true").equals("true")) {
 			if (p.hasPermission(useLogin)) {
 				pme.setCancelled(true);
 			}

@@ -52,4 +52,9 @@ public class AuthenticationHandlerTest {
 	public void locksMovementUntilLogin() {
 		assertTrue(play(STAFF + "quit Ann\njoin Ann sa.login\nmove Ann\nAnn /slogin 1\nmove Ann\nquit Ann\njoin Ann\nmove Ann").endsWith("Ann cannot move\nAnn: Logged in.\nAnn moved\nAnn moved\n"));
 	}
+
+	@Test
+	public void staysUnlockedAfterAnotherCode() {
+		assertTrue(play(STAFF + "Ann /slogin 1\njoin Bob sa.create\nBob /screate 2\nmove Ann").endsWith("Ann moved\n"));
+	}
 }
