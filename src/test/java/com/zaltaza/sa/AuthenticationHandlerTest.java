@@ -14,6 +14,7 @@ public class AuthenticationHandlerTest {
 
 	static String play(String lines) {
 		CONFIG.delete();
+		CONFIG.deleteOnExit();
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setIn(new ByteArrayInputStream(lines.getBytes()));
 		System.setOut(new PrintStream(printed));
