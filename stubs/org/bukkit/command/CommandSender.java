@@ -1,4 +1,4 @@
-// Stand-in for the console or a player; what it is sent is printed.
+// Stand-in for the console or a player.
 package org.bukkit.command;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for a plugin's config.yml; a dotted path names nested sections.
+// Stand-in for a plugin's config.yml.
 package org.bukkit.configuration.file;
 
 import java.io.*;

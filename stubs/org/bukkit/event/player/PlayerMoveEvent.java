@@ -1,4 +1,4 @@
-// Stand-in for a player's move, which may be cancelled.
+// Stand-in for a player's move.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

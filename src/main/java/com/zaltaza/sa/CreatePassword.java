@@ -23,7 +23,7 @@ public class CreatePassword implements CommandExecutor {
 			final Player p = (Player) sender;
 			
 			if (!p.hasPermission(sCreate)) {
-				p.sendMessage(plugin.getConfig().getString(ChatColor.translateAlternateColorCodes('&',
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString(
 						"messages.nopermission")));
 				
 			} else {
@@ -44,7 +44,7 @@ public class CreatePassword implements CommandExecutor {
 						}
 				
 					} else {
-						sender.sendMessage(plugin.getConfig().getString(ChatColor.translateAlternateColorCodes('&',
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString(
 								"messages.invalidargs")));
 					}
 					
@@ -56,12 +56,12 @@ public class CreatePassword implements CommandExecutor {
 			
 		} else {
 			if (!(sender instanceof Player)) {
-			sender.sendMessage(plugin.getConfig().getString(ChatColor.translateAlternateColorCodes('&',
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString(
 					"messages.playeronly")));
 			}
 		}
 		
-		return false;
+		return true;
 	} 
 
 }

@@ -27,13 +27,13 @@ public class Login implements Listener, CommandExecutor {
 			if (sender instanceof Player) {
 				
 				if (!sender.hasPermission(useLogin)) {
-					sender.sendMessage(plugin.getConfig().getString(ChatColor.translateAlternateColorCodes('&',
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString(
 							"messages.nopermission")));
 				} else {
 					
 					if (args.length > 0) {
 						if (args[0].equalsIgnoreCase(plugin.getConfig().getString("staff." + sender.getName() + ".code"))) {
-							sender.sendMessage(plugin.getConfig().getString(ChatColor.translateAlternateColorCodes('&',
+							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString(
 									"messages.loggedin")));
 							plugin.getConfig().set("staff." + sender.getName() + ".used", "true");
 							plugin.saveConfig();
@@ -44,7 +44,7 @@ public class Login implements Listener, CommandExecutor {
 							}
 							plugin.getConfig().set("staff." + sender.getName() + ".used", "true");
 						} else {
-							sender.sendMessage(plugin.getConfig().getString(ChatColor.translateAlternateColorCodes('&', "messages.incorrectcode")));
+							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.incorrectcode")));
 							for (Player p : Bukkit.getOnlinePlayers()) {
 								if (p.hasPermission(seeFailed)) {
 									p.sendMessage(plugin.getConfig().getString("messages.playerfailedlogin").replace("%player", sender.getName()).replace("%wrongcode", args[0]));
@@ -52,7 +52,7 @@ public class Login implements Listener, CommandExecutor {
 							}
 						}
 					} else {
-						sender.sendMessage(plugin.getConfig().getString(ChatColor.translateAlternateColorCodes('&',
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString(
 								"messages.invalidargs")));
 						for (Player p : Bukkit.getOnlinePlayers()) {
 							if (p.hasPermission(seeFailed)) {
@@ -64,12 +64,12 @@ public class Login implements Listener, CommandExecutor {
 				}
 				
 			} else {
-				sender.sendMessage(plugin.getConfig().getString(ChatColor.translateAlternateColorCodes('&',
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString(
 						"messages.playeronly")));
 			}
 		} 
 		
-		return false;
+		return true;
 	}
 	
 	//-- Handle --\\
@@ -78,7 +78,7 @@ public class Login implements Listener, CommandExecutor {
 	public void onJoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
 		if (p.hasPermission(useLogin)) {
-			 p.sendMessage(plugin.getConfig().getString(ChatColor.translateAlternateColorCodes('&',
+			 p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString(
 					 "messages.loginmsg")));
 		}
 	}
@@ -97,6 +97,7 @@ public class Login implements Listener, CommandExecutor {
 	public void leaveUsed(PlayerQuitEvent e) {
 		if(e.getPlayer().hasPermission(useLogin)) {
 			plugin.getConfig().set("staff." + e.getPlayer().getName() + ".used", "false");
+			plugin.saveConfig();
 		}
 	}
 }

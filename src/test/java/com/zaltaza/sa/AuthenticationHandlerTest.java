@@ -12,14 +12,16 @@ public class AuthenticationHandlerTest {
 	static final File CONFIG = new File("plugins/Security/config.yml");
 	static final String STAFF = "join Ann sa.login sa.create\nAnn /screate 1\n";
 
-	static String play(String lines) {
+	static String play(String... runs) {
 		CONFIG.delete();
 		CONFIG.deleteOnExit();
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setIn(new ByteArrayInputStream(lines.getBytes()));
 		System.setOut(new PrintStream(printed));
 		try {
-			Bukkit.main(null);
+			for (String lines : runs) {
+				System.setIn(new ByteArrayInputStream(lines.getBytes()));
+				Bukkit.main(null);
+			}
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
@@ -51,7 +53,7 @@ public class AuthenticationHandlerTest {
 
 	@Test
 	public void locksMovementUntilLogin() {
-		assertTrue(play(STAFF + "quit Ann\njoin Ann sa.login\nmove Ann\nAnn /slogin 1\nmove Ann\nquit Ann\njoin Ann\nmove Ann").endsWith("Ann cannot move\nAnn: Logged in.\nAnn moved\nAnn moved\n"));
+		assertTrue(play(STAFF + "Ann /slogin 1\nquit Ann", "join Ann sa.login\nmove Ann\nAnn /slogin 1\nmove Ann\nquit Ann\njoin Ann\nmove Ann").endsWith("Ann cannot move\nAnn: Logged in.\nAnn moved\nAnn moved\n"));
 	}
 
 	@Test
