@@ -11,7 +11,7 @@ import org.bukkit.permissions.Permission;
 
 public class CreatePassword implements CommandExecutor {
 
-	private AuthenticationHandler plugin = (AuthenticationHandler) AuthenticationHandler.getPlugin(AuthenticationHandler.class);
+	private AuthenticationHandler plugin = AuthenticationHandler.getPlugin(AuthenticationHandler.class);
 	
 	public Permission seeFailed = new Permission("sa.see");
 	public Permission sCreate = new Permission("sa.create");

@@ -16,7 +16,7 @@ import org.bukkit.permissions.Permission;
 
 public class Login implements Listener, CommandExecutor {
 	
-	private AuthenticationHandler plugin = (AuthenticationHandler) AuthenticationHandler.getPlugin(AuthenticationHandler.class);
+	private AuthenticationHandler plugin = AuthenticationHandler.getPlugin(AuthenticationHandler.class);
 	
 	public Permission useLogin = new Permission("sa.login");
 	public Permission seeFailed = new Permission("sa.see");
